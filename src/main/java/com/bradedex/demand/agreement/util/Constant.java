@@ -33,6 +33,8 @@ public class Constant {
     public static int PRIVACY_VERSION = 1;
     //权限
     public static String PERMISSION_URL = "https://permission.example/agreement_auth";
+    //权限申请说明配置
+    public static String PERMISSION_CONFIG_URL = "https://api.example/v2/commonServer/app-config/get-apply-permission-content-config/";
 
 
     /**

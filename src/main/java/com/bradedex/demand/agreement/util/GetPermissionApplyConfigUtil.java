@@ -53,7 +53,7 @@ public class GetPermissionApplyConfigUtil {
                     String app_id = PrivacyAgreementToolSupport.init(context).getAppid();
                     String platform_id = PrivacyAgreementToolSupport.init(context).getPlatformId();
                     String key = PrivacyAgreementToolSupport.init(context).getAppKey();
-                    StringBuffer permissionApi_ = new StringBuffer("https://api.example/v2/commonServer/app-config/get-apply-permission-content-config/");
+                    StringBuffer permissionApi_ = new StringBuffer(Constant.PERMISSION_CONFIG_URL);
                     permissionApi_.append(app_id).append("/");
                     permissionApi_.append(platform_id);
                     // This is in seconds. The signature covers app_id followed by this value:

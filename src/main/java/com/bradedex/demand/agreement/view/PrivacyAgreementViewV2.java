@@ -3,9 +3,15 @@ package com.bradedex.demand.agreement.view;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.content.res.Configuration;
+import android.net.Uri;
 import android.text.Html;
+import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.TextUtils;
+import android.text.method.LinkMovementMethod;
+import android.text.style.ClickableSpan;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,6 +21,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.bradedex.demand.agreement.event.ReportEventSdk;
+import com.bradedex.demand.agreement.util.Constant;
 import com.bradedex.demand.agreement.util.Logger;
 import com.bradedex.privacy.agreement.R;
 
@@ -79,9 +86,25 @@ public final class PrivacyAgreementViewV2 {
 
     private String jk_agreement_details_string = "当您点击“同意”，即表示您已阅读并接受协议以及政策内容，您可以阅读完整版";
 
-    private native void agreementDetails();
+    private void agreementDetails() {
+        String[] names = {"《用户协议》", "《隐私政策》", "《儿童隐私保护指引》", "《权限说明》"};
+        ClickableSpan[] links = {new PrivacyAgreementViewV2$1(this), new PrivacyAgreementViewV2$2(this),
+                new PrivacyAgreementViewV2$3(this), new PrivacyAgreementViewV2$4(this)};
+        SpannableStringBuilder details = new SpannableStringBuilder(jk_agreement_details_string);
+        for (int i = 0; i < names.length; i++) {
+            int start = details.length();
+            details.append(names[i]);
+            details.setSpan(links[i], start, details.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }
+        tv_protocol_style.setText(details);
+        tv_protocol_style.setMovementMethod(LinkMovementMethod.getInstance());
+    }
 
-    final native void openAgreementDetails(Agreement agreement);
+    final void openAgreementDetails(Agreement agreement) {
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(Constant.URL_AGREEMENT + agreement.name()));
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        mContext.startActivity(intent);
+    }
 
     enum Agreement {
         agreement,

@@ -1,0 +1,6 @@
+package com.braletor.ads;
+
+public enum BradedexAdType {
+    INTER,
+    REWARD
+}
