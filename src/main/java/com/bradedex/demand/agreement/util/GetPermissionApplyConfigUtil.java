@@ -39,7 +39,7 @@ public class GetPermissionApplyConfigUtil {
     /**
      * Each call makes a new single-thread executor, runs one task on it and shuts it down.
      * Separate calls can therefore run at the same time. If anything throws, for example malformed
-     * JSON or a missing "code", neither callback fires.
+     * JSON or a missing "code", onFailed fires.
      */
     public void getConfig(final Context context, final OnGetConfigCallBack callBack) {
         Logger.e(TAG, "getConfig");
@@ -104,6 +104,9 @@ public class GetPermissionApplyConfigUtil {
                 } catch (Exception e) {
                     Log.e(TAG, "UnsupportedEncodingException: " + e.getMessage());
                     e.printStackTrace();
+                    if (callBack != null) {
+                        callBack.onFailed();
+                    }
                 }
             }
         }, "权限申请说明开关");

@@ -70,4 +70,10 @@ public class GetPermissionApplyConfigUtilTest {
         server.stop();
         assertEquals("failed", askForConfig());
     }
+
+    @Test
+    public void nonJsonErrorBodyFails() throws Exception {
+        Constant.PERMISSION_CONFIG_URL = Constant.PERMISSION_CONFIG_URL.replace(AppConfigServer.PATH, "/");
+        assertEquals("failed", askForConfig());
+    }
 }
