@@ -6,9 +6,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.net.Uri;
+import android.support.annotation.NonNull;
 import android.text.Html;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
+import android.text.TextPaint;
 import android.text.TextUtils;
 import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
@@ -88,8 +90,8 @@ public final class PrivacyAgreementViewV2 {
 
     private void agreementDetails() {
         String[] names = {"《用户协议》", "《隐私政策》", "《儿童隐私保护指引》", "《权限说明》"};
-        ClickableSpan[] links = {new PrivacyAgreementViewV2$1(this), new PrivacyAgreementViewV2$2(this),
-                new PrivacyAgreementViewV2$3(this), new PrivacyAgreementViewV2$4(this)};
+        ClickableSpan[] links = {new AgreementLinkSpan(this), new PrivacyLinkSpan(this),
+                new ChildrenLinkSpan(this), new PermissionsLinkSpan(this)};
         SpannableStringBuilder details = new SpannableStringBuilder(jk_agreement_details_string);
         for (int i = 0; i < names.length; i++) {
             int start = details.length();
@@ -200,5 +202,105 @@ public final class PrivacyAgreementViewV2 {
         // Rounds to the nearest pixel: 340 dp at density 1.3375 is 454.75, plus 0.5 gives 455.25,
         // which becomes 455.
         return (int) (dp * density + 0.5f);
+    }
+
+    /**
+     * Clickable span for the "agreement" link. It opens the details through the owning view and draws
+     * in link color without underline.
+     */
+    private static class AgreementLinkSpan extends ClickableSpan {
+        final PrivacyAgreementViewV2 view;
+
+        AgreementLinkSpan(PrivacyAgreementViewV2 view) {
+            super();
+            this.view = view;
+        }
+
+        @Override
+        public void onClick(@NonNull View widget) {
+            Logger.e(TAG, "agreement");
+            this.view.openAgreementDetails(Agreement.agreement);
+        }
+
+        @Override
+        public void updateDrawState(@NonNull TextPaint ds) {
+            ds.setColor(ds.linkColor);
+            ds.setUnderlineText(false);
+        }
+    }
+
+    /**
+     * Clickable span for the "privacy" link. It opens the details through the owning view and draws in
+     * link color without underline.
+     */
+    private static class PrivacyLinkSpan extends ClickableSpan {
+        final PrivacyAgreementViewV2 view;
+
+        PrivacyLinkSpan(PrivacyAgreementViewV2 view) {
+            super();
+            this.view = view;
+        }
+
+        @Override
+        public void onClick(@NonNull View widget) {
+            Logger.e(TAG, "privacy");
+            this.view.openAgreementDetails(Agreement.privacy);
+        }
+
+        @Override
+        public void updateDrawState(@NonNull TextPaint ds) {
+            ds.setColor(ds.linkColor);
+            ds.setUnderlineText(false);
+        }
+    }
+
+    /**
+     * Clickable span for the "children" link. Default link styling is applied first, then the
+     * underline is removed.
+     */
+    private static class ChildrenLinkSpan extends ClickableSpan {
+        final PrivacyAgreementViewV2 view;
+
+        ChildrenLinkSpan(PrivacyAgreementViewV2 view) {
+            super();
+            this.view = view;
+        }
+
+        @Override
+        public void onClick(@NonNull View widget) {
+            Logger.e(TAG, "children");
+            this.view.openAgreementDetails(Agreement.children);
+        }
+
+        @Override
+        public void updateDrawState(@NonNull TextPaint ds) {
+            super.updateDrawState(ds);
+            ds.setUnderlineText(false);
+        }
+    }
+
+    /**
+     * Clickable span for the "permissions" link. Default link styling is applied first, then the
+     * underline is removed.
+     */
+    private static class PermissionsLinkSpan extends ClickableSpan {
+        final PrivacyAgreementViewV2 view;
+
+        PermissionsLinkSpan(PrivacyAgreementViewV2 view) {
+            super();
+            this.view = view;
+        }
+
+        @Override
+        public void onClick(@NonNull View widget) {
+            Logger.e(TAG, "permissions");
+            this.view.openAgreementDetails(Agreement.permissions);
+        }
+
+        @Override
+        public void updateDrawState(@NonNull TextPaint ds) {
+            super.updateDrawState(ds);
+            ds.setUnderlineText(false);
+        }
     }
 }
