@@ -76,12 +76,12 @@ public final class PrivacyAgreementViewV2 {
         // Inflated with no parent, so the root's layout params from XML take effect only once it
         // is added to a container.
         adRootView = LayoutInflater.from(mContext).inflate(R.layout.jk_show_protocol_content_layout, null);
-        mLlContent = (LinearLayout) adRootView.findViewById(R.id.ll_jk_show_protocol_content);
-        tv_protocol_style = (TextView) adRootView.findViewById(R.id.tv_protocol_style);
-        jk_agreement_accept = (Button) adRootView.findViewById(R.id.btn_jk_agree);
-        jk_agreement_refused_to = (Button) adRootView.findViewById(R.id.btn_jk_unagree);
-        tvProtocolDesc = (TextView) adRootView.findViewById(R.id.tv_protocol_desc);
-        tvTopTitle = (TextView) adRootView.findViewById(R.id.tv_jk_show_protocol_top);
+        mLlContent = adRootView.findViewById(R.id.ll_jk_show_protocol_content);
+        tv_protocol_style = adRootView.findViewById(R.id.tv_protocol_style);
+        jk_agreement_accept = adRootView.findViewById(R.id.btn_jk_agree);
+        jk_agreement_refused_to = adRootView.findViewById(R.id.btn_jk_unagree);
+        tvProtocolDesc = adRootView.findViewById(R.id.tv_protocol_desc);
+        tvTopTitle = adRootView.findViewById(R.id.tv_jk_show_protocol_top);
         // Runs after all child views have been looked up.
         agreementDetails();
     }

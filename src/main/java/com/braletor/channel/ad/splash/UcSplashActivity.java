@@ -32,7 +32,7 @@ public class UcSplashActivity extends SplashCommon implements NGAWelcomeListener
         super.onCreate(bundle);
         setContentView(R.layout.activity_splash);
 
-        mContainer = (ViewGroup) findViewById(R.id.layout_splash_container);
+        mContainer = findViewById(R.id.layout_splash_container);
 
     }
 
