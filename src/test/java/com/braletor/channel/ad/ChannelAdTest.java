@@ -57,7 +57,7 @@ public class ChannelAdTest {
         game = Robolectric.buildActivity(Activity.class).setup().get();
         AdSdkConfig.init(app);
         UcInit.isInitSucc = false;
-        UcInit.isInited = true;
+        UcInit.isInitIdle = true;
     }
 
     @After

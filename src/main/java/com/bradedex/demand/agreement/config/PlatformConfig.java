@@ -36,7 +36,7 @@ public class PlatformConfig {
 
     public static final String OPEN_PERMISSION_DESCRIPTION = "open_permission_description";
 
-    private static Map<Object, Object> save;
+    private static Map<Object, Object> configs;
     private static PlatformConfig instance;
 
     private PlatformConfig() {
@@ -56,8 +56,8 @@ public class PlatformConfig {
         // Loads only on the first call, and later calls keep that map. If the asset is missing or
         // unreadable, the map stays empty rather than null, so getters then behave as for absent
         // keys.
-        if (save == null) {
-            save = new HashMap<>();
+        if (configs == null) {
+            configs = new HashMap<>();
             String filename = "TrackSdkConfig.properties";
 
             try {
@@ -69,7 +69,7 @@ public class PlatformConfig {
 
                 while (it.hasNext()) {
                     Map.Entry<Object, Object> entry = it.next();
-                    save.put(entry.getKey(), entry.getValue());
+                    configs.put(entry.getKey(), entry.getValue());
                 }
 
                 input.close();
@@ -84,16 +84,16 @@ public class PlatformConfig {
      * non-numeric value throws NumberFormatException.
      */
     public int getAppId() {
-        int platformId = -1;
-        if (save != null) {
-            String string_plat_id = (String) save.get(App_ID);
-            if (string_plat_id != null) {
-                platformId = Integer.parseInt(string_plat_id);
+        int appId = -1;
+        if (configs != null) {
+            String appIdValue = (String) configs.get(App_ID);
+            if (appIdValue != null) {
+                appId = Integer.parseInt(appIdValue);
             }
         } else {
-            platformId = NONE_EXISTED_ID;
+            appId = NONE_EXISTED_ID;
         }
-        return platformId;
+        return appId;
     }
 
     /**
@@ -101,10 +101,10 @@ public class PlatformConfig {
      */
     public int getPlatformId() {
         int platformId = -1;
-        if (save != null) {
-            String string_plat_id = (String) save.get(Platform_ID);
-            if (string_plat_id != null) {
-                platformId = Integer.parseInt(string_plat_id);
+        if (configs != null) {
+            String platformIdValue = (String) configs.get(Platform_ID);
+            if (platformIdValue != null) {
+                platformId = Integer.parseInt(platformIdValue);
             }
         } else {
             platformId = NONE_EXISTED_ID;
@@ -116,11 +116,11 @@ public class PlatformConfig {
 
         // Returns "debug" only when init never ran. After a load without a version key, this
         // returns null.
-        return save != null ? (String) save.get("version") : "debug";
+        return configs != null ? (String) configs.get("version") : "debug";
     }
 
     public String get(final String key) {
 
-        return save != null ? (String) save.get(key) : null;
+        return configs != null ? (String) configs.get(key) : null;
     }
 }

@@ -23,7 +23,7 @@ public class GetPermissionApplyConfigUtil {
     private static final String TAG = "LogUtils_" + GetPermissionApplyConfigUtil.class.getName();
 
     private static volatile GetPermissionApplyConfigUtil INSTANCE = null;
-    private ExecutorService lock = Executors.newFixedThreadPool(1);
+    private ExecutorService executor = Executors.newFixedThreadPool(1);
 
     public static GetPermissionApplyConfigUtil getInstance() {
         if (INSTANCE == null) {
@@ -43,7 +43,7 @@ public class GetPermissionApplyConfigUtil {
      */
     public void getConfig(final Context context, final OnGetConfigCallBack callBack) {
         Logger.e(TAG, "getConfig");
-        lock = Executors.newFixedThreadPool(1);
+        executor = Executors.newFixedThreadPool(1);
         // The executor only calls this Thread's run() on its own worker, so the thread name given
         // below is never applied.
         Thread thread = new Thread(new Runnable() {
@@ -53,9 +53,9 @@ public class GetPermissionApplyConfigUtil {
                     String app_id = PrivacyAgreementToolSupport.init(context).getAppid();
                     String platform_id = PrivacyAgreementToolSupport.init(context).getPlatformId();
                     String key = PrivacyAgreementToolSupport.init(context).getAppKey();
-                    StringBuffer permissionApi_ = new StringBuffer(Constant.PERMISSION_CONFIG_URL);
-                    permissionApi_.append(app_id).append("/");
-                    permissionApi_.append(platform_id);
+                    StringBuffer permissionApi = new StringBuffer(Constant.PERMISSION_CONFIG_URL);
+                    permissionApi.append(app_id).append("/");
+                    permissionApi.append(platform_id);
                     // This is in seconds. The signature covers app_id followed by this value:
                     // app_id "12" at time 1000 signs "121000". The same time is sent as
                     // event_time_client.
@@ -74,7 +74,7 @@ public class GetPermissionApplyConfigUtil {
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
-                    String response = doPost(permissionApi_.toString(), HttpMethod.POST, data);
+                    String response = doPost(permissionApi.toString(), HttpMethod.POST, data);
                     // doPost also returns the body of non-200 responses, so those reach the code
                     // check. Null means the request itself failed.
                     if (response != null) {
@@ -110,8 +110,8 @@ public class GetPermissionApplyConfigUtil {
                 }
             }
         }, "权限申请说明开关");
-        lock.execute(thread);
-        lock.shutdown();
+        executor.execute(thread);
+        executor.shutdown();
     }
 
     /**

@@ -63,7 +63,7 @@ public final class PrivacyAgreementViewV2 {
         void refusedTo();
     }
 
-    private View adRootView = null;
+    private View rootView = null;
     private LinearLayout mLlContent = null;
     private TextView tv_protocol_style = null;
     private Button jk_agreement_accept = null;
@@ -75,13 +75,13 @@ public final class PrivacyAgreementViewV2 {
     private PrivacyAgreementViewV2() {
         // Inflated with no parent, so the root's layout params from XML take effect only once it
         // is added to a container.
-        adRootView = LayoutInflater.from(mContext).inflate(R.layout.jk_show_protocol_content_layout, null);
-        mLlContent = adRootView.findViewById(R.id.ll_jk_show_protocol_content);
-        tv_protocol_style = adRootView.findViewById(R.id.tv_protocol_style);
-        jk_agreement_accept = adRootView.findViewById(R.id.btn_jk_agree);
-        jk_agreement_refused_to = adRootView.findViewById(R.id.btn_jk_unagree);
-        tvProtocolDesc = adRootView.findViewById(R.id.tv_protocol_desc);
-        tvTopTitle = adRootView.findViewById(R.id.tv_jk_show_protocol_top);
+        rootView = LayoutInflater.from(mContext).inflate(R.layout.jk_show_protocol_content_layout, null);
+        mLlContent = rootView.findViewById(R.id.ll_jk_show_protocol_content);
+        tv_protocol_style = rootView.findViewById(R.id.tv_protocol_style);
+        jk_agreement_accept = rootView.findViewById(R.id.btn_jk_agree);
+        jk_agreement_refused_to = rootView.findViewById(R.id.btn_jk_unagree);
+        tvProtocolDesc = rootView.findViewById(R.id.tv_protocol_desc);
+        tvTopTitle = rootView.findViewById(R.id.tv_jk_show_protocol_top);
         // Runs after all child views have been looked up.
         agreementDetails();
     }
@@ -166,7 +166,7 @@ public final class PrivacyAgreementViewV2 {
      */
     public View privacyAgreementView() {
         ReportEventSdk.getAgreementReport(mContext).showAgreementView();
-        return adRootView;
+        return rootView;
     }
 
     public void setViewActivity(Activity activity) {

@@ -58,7 +58,7 @@ public class NgadInterAdapter extends InterAdapter implements NGAInsertListener 
 
         // Loads only after UcInit has succeeded and no init is running. Otherwise the fetch fails
         // at once with errcode "-1" and isFetch is cleared.
-        if (UcInit.isInitSucc && UcInit.isInited) {
+        if (UcInit.isInitSucc && UcInit.isInitIdle) {
             Log.i(TAG, "Start fetch Ngad Inter");
             properties = new NGAInsertProperties(activity, Constant.CHANNEL_AD_APP_ID, Constant.CHANNEL_AD_INTER_ID);
             properties.setListener(this);

@@ -59,7 +59,7 @@ public class NgadRewardAdapter extends RewardAdapter implements NGAVideoListener
 
         // Loads only after UcInit has succeeded and no init is running. Otherwise the fetch fails
         // at once with errcode "-1" and isFetch is cleared.
-        if (UcInit.isInitSucc && UcInit.isInited) {
+        if (UcInit.isInitSucc && UcInit.isInitIdle) {
             Log.i(TAG, "Start fetch Ngad Reward");
             properties = new NGAVideoProperties(activity, Constant.CHANNEL_AD_APP_ID, Constant.CHANNEL_AD_REWARD_ID);
             properties.setListener(this);

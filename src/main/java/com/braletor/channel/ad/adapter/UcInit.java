@@ -18,31 +18,31 @@ public class UcInit {
     /**
      * True while no init call is pending; it starts true so the first init can run.
      */
-    public static boolean isInited = true;
+    public static boolean isInitIdle = true;
 
     public static void init(Activity activity, String id) {
         Map<String, Object> params = new HashMap<>();
         NGASDK ngasdk = NGASDKFactory.getNGASDK();
         // 当未初始化成功 并且 没有处在初始化中的 才会继续初始化
-        if (!isInitSucc && isInited) {
+        if (!isInitSucc && isInitIdle) {
             Log.d(TAG, "Ngad Init start inited Ngad SDK," + id);
             params.put("debugMode", false);
             params.put("appId", id);
             // Cleared before the async call so repeat calls return early while init is pending.
-            isInited = false;
+            isInitIdle = false;
             ngasdk.init(activity, params, new NGASDK.InitCallback() {
                 @Override
                 public void success() {
                     isInitSucc = true;
-                    isInited = true;
+                    isInitIdle = true;
                     Log.i(TAG, "Ngad Init success");
                 }
 
                 @Override
                 public void fail(Throwable throwable) {
-                    // Restoring isInited lets a later setUp retry after failure.
+                    // Restoring isInitIdle lets a later setUp retry after failure.
                     isInitSucc = false;
-                    isInited = true;
+                    isInitIdle = true;
                     Log.w(TAG, "Ngad init failed " + throwable);
                 }
             });

@@ -15,7 +15,7 @@ public class UcAdProvider extends BaseProvider {
     /**
      * Kept as a field, so repeated register calls add to and return the same set.
      */
-    Set<BaseAdapter> registerProviders = new HashSet<>();
+    Set<BaseAdapter> registeredAdapters = new HashSet<>();
 
     @Override
     public Set<BaseAdapter> register(Context context) {
@@ -24,13 +24,13 @@ public class UcAdProvider extends BaseProvider {
         }
         if (hasInter){
             NgadInterAdapter ngadInterAdapter = new NgadInterAdapter(context, "uc", BradedexAdType.INTER);
-            registerProviders.add(ngadInterAdapter);
+            registeredAdapters.add(ngadInterAdapter);
         }
         // Only interstitial and reward adapters are created, and both use the "uc" channel name.
         if (hasReward){
             NgadRewardAdapter ngadRewardAdapter = new NgadRewardAdapter(context, "uc", BradedexAdType.REWARD);
-            registerProviders.add(ngadRewardAdapter);
+            registeredAdapters.add(ngadRewardAdapter);
         }
-        return registerProviders;
+        return registeredAdapters;
     }
 }

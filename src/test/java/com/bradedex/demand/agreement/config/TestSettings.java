@@ -39,8 +39,8 @@ public final class TestSettings {
 
     @SuppressWarnings("unchecked")
     private static Map<Object, Object> settings() throws Exception {
-        Field save = PlatformConfig.class.getDeclaredField("save");
-        save.setAccessible(true);
-        return (Map<Object, Object>) save.get(null);
+        Field configs = PlatformConfig.class.getDeclaredField("configs");
+        configs.setAccessible(true);
+        return (Map<Object, Object>) configs.get(null);
     }
 }
