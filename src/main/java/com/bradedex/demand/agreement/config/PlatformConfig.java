@@ -116,7 +116,7 @@ public class PlatformConfig {
 
         // Returns "debug" only when init never ran. After a load without a version key, this
         // returns null.
-        return configs != null ? (String) configs.get("version") : "debug";
+        return configs != null ? (String) configs.get(VERSION) : "debug";
     }
 
     public String get(final String key) {

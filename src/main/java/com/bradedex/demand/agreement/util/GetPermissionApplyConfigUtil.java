@@ -60,8 +60,7 @@ public class GetPermissionApplyConfigUtil {
                     // app_id "12" at time 1000 signs "121000". The same time is sent as
                     // event_time_client.
                     long time = System.currentTimeMillis() / 1000L;
-                    String s_ = app_id + String.valueOf(time);
-                    String signature = PrivacyAgreementToolSupport.init(context).hmacSHA1(key, s_).trim();
+                    String signature = PrivacyAgreementToolSupport.init(context).hmacSHA1(key, app_id + time).trim();
                     // If building the JSON fails, the body stays empty and the request is still
                     // sent.
                     String data = "";
@@ -84,7 +83,7 @@ public class GetPermissionApplyConfigUtil {
                             JSONObject jsonObject = responseObject.getJSONObject("data");
                             // A missing is_show defaults to 1 (show), and a missing apply_content
                             // defaults to an empty string.
-                            int is_show = jsonObject.optInt("is_show",1);
+                            int is_show = jsonObject.optInt("is_show", Constant.AGREEMENT_IS_SHOW);
                             String content = jsonObject.optString("apply_content","");
                             if (callBack != null) {
                                 callBack.onSuccess(is_show,content);

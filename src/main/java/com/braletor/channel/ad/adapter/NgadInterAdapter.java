@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.util.Log;
 
-import cn.sirius.nga.NGASDK;
 import cn.sirius.nga.NGASDKFactory;
 import cn.sirius.nga.properties.NGAInsertController;
 import cn.sirius.nga.properties.NGAInsertListener;
@@ -62,8 +61,7 @@ public class NgadInterAdapter extends InterAdapter implements NGAInsertListener 
             Log.i(TAG, "Start fetch Ngad Inter");
             properties = new NGAInsertProperties(activity, Constant.CHANNEL_AD_APP_ID, Constant.CHANNEL_AD_INTER_ID);
             properties.setListener(this);
-            NGASDK ngasdk = NGASDKFactory.getNGASDK();
-            ngasdk.loadAd(properties);
+            NGASDKFactory.getNGASDK().loadAd(properties);
         } else {
             isFetch = false;
             resultMap.put("ad_errcode", "-1");

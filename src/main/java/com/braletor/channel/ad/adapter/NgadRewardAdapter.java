@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.util.Log;
 
-import cn.sirius.nga.NGASDK;
 import cn.sirius.nga.NGASDKFactory;
 import cn.sirius.nga.properties.NGAVideoController;
 import cn.sirius.nga.properties.NGAVideoListener;
@@ -63,8 +62,7 @@ public class NgadRewardAdapter extends RewardAdapter implements NGAVideoListener
             Log.i(TAG, "Start fetch Ngad Reward");
             properties = new NGAVideoProperties(activity, Constant.CHANNEL_AD_APP_ID, Constant.CHANNEL_AD_REWARD_ID);
             properties.setListener(this);
-            NGASDK ngasdk = NGASDKFactory.getNGASDK();
-            ngasdk.loadAd(properties);
+            NGASDKFactory.getNGASDK().loadAd(properties);
         } else {
             isFetch = false;
             resultMap.put("ad_errcode", "-1");

@@ -22,7 +22,6 @@ public class UcInit {
 
     public static void init(Activity activity, String id) {
         Map<String, Object> params = new HashMap<>();
-        NGASDK ngasdk = NGASDKFactory.getNGASDK();
         // 当未初始化成功 并且 没有处在初始化中的 才会继续初始化
         if (!isInitSucc && isInitIdle) {
             Log.d(TAG, "Ngad Init start inited Ngad SDK," + id);
@@ -30,7 +29,7 @@ public class UcInit {
             params.put("appId", id);
             // Cleared before the async call so repeat calls return early while init is pending.
             isInitIdle = false;
-            ngasdk.init(activity, params, new NGASDK.InitCallback() {
+            NGASDKFactory.getNGASDK().init(activity, params, new NGASDK.InitCallback() {
                 @Override
                 public void success() {
                     isInitSucc = true;

@@ -23,13 +23,11 @@ public class UcAdProvider extends BaseProvider {
 
         }
         if (hasInter){
-            NgadInterAdapter ngadInterAdapter = new NgadInterAdapter(context, "uc", BradedexAdType.INTER);
-            registeredAdapters.add(ngadInterAdapter);
+            registeredAdapters.add(new NgadInterAdapter(context, "uc", BradedexAdType.INTER));
         }
         // Only interstitial and reward adapters are created, and both use the "uc" channel name.
         if (hasReward){
-            NgadRewardAdapter ngadRewardAdapter = new NgadRewardAdapter(context, "uc", BradedexAdType.REWARD);
-            registeredAdapters.add(ngadRewardAdapter);
+            registeredAdapters.add(new NgadRewardAdapter(context, "uc", BradedexAdType.REWARD));
         }
         return registeredAdapters;
     }

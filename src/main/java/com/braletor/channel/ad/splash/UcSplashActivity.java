@@ -40,10 +40,9 @@ public class UcSplashActivity extends SplashCommon implements NGAWelcomeListener
     public void fetchSplashAd() {
         super.fetchSplashAd();
 
-        NGASDK ngasdk = NGASDKFactory.getNGASDK();
         Map<String, Object> map = new HashMap<String, Object>();
         map.put("appId", AdSdkConfig.get("platform_ad_app_id"));
-        ngasdk.init(this, map, new NGASDK.InitCallback() {
+        NGASDKFactory.getNGASDK().init(this, map, new NGASDK.InitCallback() {
             @Override
             public void success() {
                 // Built only once SDK init succeeds; mContainer from onCreate must already be set
@@ -51,8 +50,7 @@ public class UcSplashActivity extends SplashCommon implements NGAWelcomeListener
                 properties = new NGAWelcomeProperties(UcSplashActivity.this, AdSdkConfig.get("platform_ad_app_id"), AdSdkConfig.get("platform_ad_splash_id"), mContainer);
                 properties.setListener(UcSplashActivity.this);
                 // 调用广告展示接口，展示广告
-                NGASDK ngasdk = NGASDKFactory.getNGASDK();
-                ngasdk.loadAd(properties);
+                NGASDKFactory.getNGASDK().loadAd(properties);
             }
 
             @Override
